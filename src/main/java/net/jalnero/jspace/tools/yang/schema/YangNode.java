@@ -1,0 +1,9 @@
+package net.jalnero.jspace.tools.yang.schema;
+
+/**
+ * Named data node, as returned by visitData_def_stmt and stored in module and child lists.
+ */
+public interface YangNode extends Yangsome {
+	
+	public String getName();
+}

@@ -1,0 +1,10 @@
+package net.jalnero.jspace.tools.yang.schema;
+
+/**
+ * Common result type of the visitor, so one visit method can return modules, nodes, types or
+ * statuses.
+ */
+public interface Yangsome  {
+	
+	/* Marker interface implemented by all schema objects. */
+}
