@@ -212,7 +212,7 @@ public class YangParserVisitorImpl extends YangParserBaseVisitor<Yangsome> {
 		list.setDescription(getContextStringVal(ctx.description_stmt(0)));
 		list.setKey(getContextStringVal(ctx.key_stmt(0)));
 		list.setMaxElements(getContextIntVal(ctx.max_elements_stmt(0)));
-		list.setMaxElements(getContextIntVal(ctx.min_elements_stmt(0)));
+		list.setMinElements(getContextIntVal(ctx.min_elements_stmt(0)));
 		list.setUnique(getContextStringVal(ctx.unique_stmt(0)));
 		// Entry attributes are collected the same way container children are.
 		loadChildNodes(ctx.data_def_stmt(), list.getListEntryAttrs());

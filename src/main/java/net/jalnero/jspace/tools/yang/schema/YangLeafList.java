@@ -1,0 +1,28 @@
+package net.jalnero.jspace.tools.yang.schema;
+
+/**
+ * Leaf-list node; only its name and description are recorded.
+ */
+public class YangLeafList implements YangNode {
+
+	protected String name;
+
+	protected String description;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+}
