@@ -164,7 +164,7 @@ public class YangParserVisitorImpl extends YangParserBaseVisitor<Yangsome> {
 			@NotNull YangParser.Typedef_stmtContext ctx) {
 		YangTypeDef typeDef = new YangTypeDef();
 		typeDef.setName(getContextStringVal(ctx));
-		typeDef.setDescription(getContextStringVal(ctx));
+		typeDef.setDescription(getContextStringVal(ctx.description_stmt(0)));
 		YangParser.Type_stmtContext typeCtx = ctx.type_stmt(0);
 		typeDef.setType((YangType) visit(typeCtx));
 		return typeDef;

@@ -63,10 +63,10 @@ public class YangIntegerType extends YangType {
 						retval = new YangIntegerType(typeEnum, 0, 65535L);
 						break;
 					case uint32:
-						retval = new YangIntegerType(typeEnum, 0, Integer.MAX_VALUE);
+						retval = new YangIntegerType(typeEnum, 0, 4294967295L);
 						break;
 					case uint64:
-						retval = new YangIntegerType(typeEnum, 0, Integer.MAX_VALUE);
+						retval = new YangIntegerType(typeEnum, 0, Long.MAX_VALUE);
 						break;
 				}
 			}

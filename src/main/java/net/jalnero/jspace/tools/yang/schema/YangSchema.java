@@ -2,6 +2,7 @@ package net.jalnero.jspace.tools.yang.schema;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 
 import net.jalnero.jspace.tools.yang.parser.YangParserVisitorImpl;
 import net.jalnero.jspace.yang.antlr4.YangLexer;
@@ -41,8 +42,7 @@ public class YangSchema {
 				CommonTokenStream tokens = new CommonTokenStream(lexer);
 				YangParser parser = new YangParser(tokens);
 				// With BailErrorStrategy the first syntax error throws ParseCancellationException
-				// instead of recovering. Only IOException is caught below, so parse errors reach
-				// the caller.
+				// instead of recovering, and the exception reaches the caller.
 				parser.setErrorHandler(new BailErrorStrategy());
 				ParseTree tree = parser.yang();
 				YangParserVisitorImpl visitor = new YangParserVisitorImpl();
@@ -50,7 +50,7 @@ public class YangSchema {
 				// visitModule_stmt.
 				this.module = (YangModule) visitor.visit(tree);
 			} catch (IOException ex) {
-				ex.printStackTrace();
+				throw new UncheckedIOException(ex);
 			}
 		}
 	}

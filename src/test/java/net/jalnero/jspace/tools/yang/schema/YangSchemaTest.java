@@ -29,7 +29,7 @@ public class YangSchemaTest {
 				+ "organization \"Org\"; contact 'me'; description \"Up\";\n"
 				+ "revision 2024-01-01 { description \"first\"; }\n"
 				+ "// comment\n container c { list l { key \"x\"; max-elements 10; min-elements 2;\n"
-				+ " leaf x { type int8; mandatory true; config false; } } }\n"
+				+ " leaf x { type int8; mandatory true; config false; } leaf u { type uint32; } leaf w { type uint64; } } }\n"
 				+ "/* block */ leaf value { type string; } leaf-list ll { type string; } }");
 		assertEquals("m", module.getName());
 		assertEquals("\"urn:m\"", module.getNamespace());
@@ -48,6 +48,8 @@ public class YangSchemaTest {
 		assertEquals(Integer.valueOf(2), list.getMinElements());
 		YangLeaf leaf = (YangLeaf) list.getListEntryAttrs().get(0);
 		assertTrue(leaf.isMandatory() && !leaf.isConfig());
+		assertEquals(Long.valueOf(4294967295L), ((YangIntegerType) ((YangLeaf) list.getListEntryAttrs().get(1)).getType()).getMax());
+		assertEquals(Long.valueOf(Long.MAX_VALUE), ((YangIntegerType) ((YangLeaf) list.getListEntryAttrs().get(2)).getType()).getMax());
 		YangLeaf plain = (YangLeaf) module.getDataNodes().get(1);
 		assertTrue(!plain.isMandatory() && plain.isConfig());
 	}

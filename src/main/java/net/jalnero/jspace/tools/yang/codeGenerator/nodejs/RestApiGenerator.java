@@ -72,12 +72,13 @@ public class RestApiGenerator {
     
     private void traverseListNode(YangList list, String uri, String methodName) {
         // Unlike containers, the list name is not capitalized. The regex suffix stays in the URI
-        // handed to children, so every descendant URI contains it.
-        uri += '/'+list.getName()+":[=]?[^\\/]+[^\\/]$";
+        // handed to children, so every descendant URI contains it; only the list's own URI ends
+        // with "$".
+        uri += '/'+list.getName()+":[=]?[^\\/]+[^\\/]";
         methodName += list.getName();
             
         RestApiInfo api = new RestApiInfo();
-        api.setUri(uri);
+        api.setUri(uri+'$');
         api.setMethodName(methodName);
         apiInfoList.add(api);
             
@@ -96,6 +97,7 @@ public class RestApiGenerator {
         if (input == null) {
             throw new IOException("Template file doesn't exist");
         }
+        input.close();
 
         VelocityContext context = new VelocityContext();
         context.put("module", schema.getYangModule());

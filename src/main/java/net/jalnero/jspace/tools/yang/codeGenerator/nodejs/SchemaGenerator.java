@@ -113,7 +113,7 @@ public class SchemaGenerator {
         
         writer.append("module.exports = {\n");
         writer.append("    validate: function(obj, path) {\n");
-        writer.append("        return schema.validate(obj);\n");
+        writer.append("        return utils.validateChildren(obj, schema);\n");
         writer.append("    },\n");
         writer.append("    schema: function(path) {\n");
         writer.append("        return schema;\n");

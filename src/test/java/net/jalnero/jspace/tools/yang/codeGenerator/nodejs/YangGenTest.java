@@ -27,6 +27,7 @@ public class YangGenTest {
             + "            leaf n { type name; }\n"
             + "            leaf s { type string { length 4; pattern '/^a+$/'; } }\n"
             + "            leaf e { type enumeration { enum up { value 1; description \"Up\"; } enum down; } }\n"
+            + "            container cfg { }\n"
             + "        }\n"
             + "    }\n"
             + "}\n";
@@ -57,15 +58,17 @@ public class YangGenTest {
         assertTrue(js.contains("length: 4,") && js.contains("pattern: '/^a+$/',"));
         assertTrue(js.contains("up: { value: '1', desc: \"Up\" },\n") && js.contains("down: {}\n"));
         assertTrue(js.contains("return name.validate(obj, this);"));
+        assertTrue(js.contains("validate: function(obj, path) {\n        return utils.validateChildren(obj, schema);"));
     }
 
     @Test
     public void writesRestMapping() throws Exception {
         String json = read(new File(run(MODULE), "rest-m.json"));
         int c = json.indexOf("{ \"uri\": \"/c\", \"method\": \"getC\" },");
-        int l = json.indexOf("{ \"uri\": \"/c/l:[=]?[^\\\\/]+[^\\\\/]$\", \"method\": \"getCl\" }\n");
+        int l = json.indexOf("{ \"uri\": \"/c/l:[=]?[^\\\\/]+[^\\\\/]$\", \"method\": \"getCl\" },");
+        int cfg = json.indexOf("{ \"uri\": \"/c/l:[=]?[^\\\\/]+[^\\\\/]/cfg\", \"method\": \"getClCfg\" }\n");
         assertTrue(json.contains("\"module\": \"m\""));
-        assertTrue(c >= 0 && l > c);
+        assertTrue(c >= 0 && l > c && cfg > l);
     }
 
     @Test
