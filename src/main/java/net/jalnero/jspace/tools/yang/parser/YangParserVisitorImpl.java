@@ -6,6 +6,7 @@ import java.util.List;
 
 import net.jalnero.jspace.tools.yang.schema.YangChoice;
 import net.jalnero.jspace.tools.yang.schema.YangContainer;
+import net.jalnero.jspace.tools.yang.schema.YangElement;
 import net.jalnero.jspace.tools.yang.schema.YangEnum;
 import net.jalnero.jspace.tools.yang.schema.YangEnumeration;
 import net.jalnero.jspace.tools.yang.schema.YangIntegerType;
@@ -18,7 +19,6 @@ import net.jalnero.jspace.tools.yang.schema.YangStatusEnum;
 import net.jalnero.jspace.tools.yang.schema.YangStringType;
 import net.jalnero.jspace.tools.yang.schema.YangType;
 import net.jalnero.jspace.tools.yang.schema.YangTypeDef;
-import net.jalnero.jspace.tools.yang.schema.Yangsome;
 import net.jalnero.jspace.yang.antlr4.YangParser;
 import net.jalnero.jspace.yang.antlr4.YangParserBaseVisitor;
 
@@ -29,7 +29,7 @@ import org.antlr.v4.runtime.misc.NotNull;
  * Visit all nodes of the YANG parse tree and set field values of 
  * schema node objects correspondingly.
  */
-public class YangParserVisitorImpl extends YangParserBaseVisitor<Yangsome> {
+public class YangParserVisitorImpl extends YangParserBaseVisitor<YangElement> {
 
 	/**
 	 * The visitor fills this one module, and visitType_stmt looks typedefs up in it, so each
@@ -160,7 +160,7 @@ public class YangParserVisitorImpl extends YangParserBaseVisitor<Yangsome> {
 	}
 
 	@Override
-	public Yangsome visitTypedef_stmt(
+	public YangElement visitTypedef_stmt(
 			@NotNull YangParser.Typedef_stmtContext ctx) {
 		YangTypeDef typeDef = new YangTypeDef();
 		typeDef.setName(getContextStringVal(ctx));
@@ -175,7 +175,7 @@ public class YangParserVisitorImpl extends YangParserBaseVisitor<Yangsome> {
 	 * null, which callers skip.
 	 */
 	@Override
-	public Yangsome visitData_def_stmt(
+	public YangElement visitData_def_stmt(
 			@NotNull YangParser.Data_def_stmtContext ctx) {
 		YangNode node = null;
 		if (ctx.container_stmt() != null) {
@@ -193,7 +193,7 @@ public class YangParserVisitorImpl extends YangParserBaseVisitor<Yangsome> {
 	}
 
 	@Override
-	public Yangsome visitContainer_stmt(
+	public YangElement visitContainer_stmt(
 			@NotNull YangParser.Container_stmtContext ctx) {
 		YangContainer container = new YangContainer();
 		// The name comes from the statement's own string argument. Only the first description is
@@ -206,7 +206,7 @@ public class YangParserVisitorImpl extends YangParserBaseVisitor<Yangsome> {
 	}
 
 	@Override
-	public Yangsome visitList_stmt(@NotNull YangParser.List_stmtContext ctx) {
+	public YangElement visitList_stmt(@NotNull YangParser.List_stmtContext ctx) {
 		YangList list = new YangList();
 		list.setName(getContextStringVal(ctx));
 		list.setDescription(getContextStringVal(ctx.description_stmt(0)));
@@ -223,7 +223,7 @@ public class YangParserVisitorImpl extends YangParserBaseVisitor<Yangsome> {
 	 * Only the name and description are recorded for a leaf-list.
 	 */
 	@Override
-	public Yangsome visitLeaf_list_stmt(
+	public YangElement visitLeaf_list_stmt(
 			@NotNull YangParser.Leaf_list_stmtContext ctx) {
 		YangLeafList leafList = new YangLeafList();
 		leafList.setName(getContextStringVal(ctx));
@@ -232,7 +232,7 @@ public class YangParserVisitorImpl extends YangParserBaseVisitor<Yangsome> {
 	}
 
 	@Override
-	public Yangsome visitChoice_stmt(@NotNull YangParser.Choice_stmtContext ctx) {
+	public YangElement visitChoice_stmt(@NotNull YangParser.Choice_stmtContext ctx) {
 		// Only the name and description are recorded for a choice.
 		YangChoice choice = new YangChoice();
 		choice.setName(getContextStringVal(ctx));
@@ -241,7 +241,7 @@ public class YangParserVisitorImpl extends YangParserBaseVisitor<Yangsome> {
 	}
 
 	@Override
-	public Yangsome visitLeaf_stmt(@NotNull YangParser.Leaf_stmtContext ctx) {
+	public YangElement visitLeaf_stmt(@NotNull YangParser.Leaf_stmtContext ctx) {
 		YangLeaf leaf = new YangLeaf();
 		leaf.setName(getContextStringVal(ctx));
 		leaf.setDescription(getContextStringVal(ctx.description_stmt(0)));
@@ -265,7 +265,7 @@ public class YangParserVisitorImpl extends YangParserBaseVisitor<Yangsome> {
 	 * Maps the type name to a schema type. Returns null when the type statement has no string.
 	 */
 	@Override
-	public Yangsome visitType_stmt(@NotNull YangParser.Type_stmtContext ctx) {
+	public YangElement visitType_stmt(@NotNull YangParser.Type_stmtContext ctx) {
 		YangType type = null;
 		String typeStr = getContextStringVal(ctx);
 		if (typeStr != null) {

@@ -3,7 +3,7 @@ package net.jalnero.jspace.tools.yang.schema;
 /**
  * One enum of an enumeration type.
  */
-public class YangEnum implements Yangsome {
+public class YangEnum implements YangElement {
 
 	protected String name;
 

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * The parsed module: header and meta values, typedefs and top-level data nodes in source order.
  */
-public class YangModule implements Yangsome {
+public class YangModule implements YangElement {
 
 	protected String name;
 
