@@ -183,11 +183,11 @@ public class YangParserVisitorImpl extends YangParserBaseVisitor<YangElement> {
 		} else if (ctx.list_stmt() != null) {
 			node = (YangNode) visit(ctx.list_stmt());
 		} else if (ctx.leaf_list_stmt() != null) {
-			node = (YangLeafList) visit(ctx.leaf_list_stmt());
+			node = (YangNode) visit(ctx.leaf_list_stmt());
 		} else if (ctx.choice_stmt() != null) {
-			node = (YangChoice) visit(ctx.choice_stmt());
+			node = (YangNode) visit(ctx.choice_stmt());
 		} else if (ctx.leaf_stmt() != null) {
-			node = (YangLeaf) visit(ctx.leaf_stmt());
+			node = (YangNode) visit(ctx.leaf_stmt());
 		}
 		return node;
 	}

@@ -93,7 +93,7 @@ public class RestApiGenerator {
 
         // This stream only checks that the template exists, so a missing template becomes an
         // IOException. The template itself is loaded through the engine from the same path.
-        InputStream input = getClass().getResourceAsStream("/vtl/rest.json");
+        InputStream input = getClass().getResourceAsStream(templatePath);
         if (input == null) {
             throw new IOException("Template file doesn't exist");
         }
